@@ -1,0 +1,30 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AccentSelectListener implements ActionListener {
+	
+	private Metronome metronome;
+	
+	AccentSelectListener(Metronome metronome) {
+		this.metronome = metronome;
+	}
+
+	public final void actionPerformed (ActionEvent evt) {
+		// The accent index is passed unchanged, unlike the meter, which adds one.
+		Metronome.accentView.accent = Metronome.accentBox.getSelectedIndex();
+		BeatPlayer.setAccent(Metronome.accentBox.getSelectedIndex());
+		// Only a ready, running player is rebuilt; otherwise the accent is just recorded.
+		if (Metronome.ready) {
+			if (Metronome.running) {
+				Metronome.player.setAccent(Metronome.accentBox.getSelectedIndex());
+				Metronome.player.stop();
+				Metronome.player.release();
+				Metronome.releasePlayer();
+				metronome.refreshSettings();
+				Metronome.player.setTempo(Metronome.tempo.getBpm());
+				Metronome.player.start();
+			} 
+		}
+		Metronome.tempo.repaint();
+	}
+}

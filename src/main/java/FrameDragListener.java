@@ -1,0 +1,12 @@
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class FrameDragListener extends MouseMotionAdapter {
+	
+	public final void mouseDragged(MouseEvent evt) {
+		// The frame follows the pointer, offset by dragX and dragY.
+		Metronome.frame.setLocation(evt.getXOnScreen() - Metronome.dragX, evt.getYOnScreen()
+				- Metronome.dragY);
+	
+	}
+}

@@ -1,0 +1,28 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SoundSelectListener implements ActionListener {
+	
+	private Metronome metronome;
+	
+	SoundSelectListener (Metronome metronome) {
+		this.metronome = metronome;
+	}
+
+
+	public final void actionPerformed (ActionEvent evt) {
+		// The choice is always recorded; the player is rebuilt only when ready and running.
+		SoundSettings.soundIndex = Metronome.soundBox.getSelectedIndex();
+		if (Metronome.ready) {
+			if (Metronome.running) {
+				// A rebuilt player is needed for the new sound to take effect.
+				Metronome.player.stop();
+				Metronome.player.release();
+				Metronome.releasePlayer();
+				metronome.refreshSettings();
+				Metronome.player.setTempo(Metronome.tempo.getBpm());
+				Metronome.player.start();
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class TempoFieldListener implements ActionListener {
+	
+	private String text;
+	private Metronome metronome;
+	
+	TempoFieldListener (Metronome metronome) {
+		this.metronome = metronome;
+	}
+	
+	/**
+	 * Text must be a whole number after trimming, or parseInt throws.
+	 */
+	public final void actionPerformed (ActionEvent evt) {
+		text = Metronome.tempoField.getText();
+		// Does nothing while muted or when the field is empty.
+		if (!Metronome.muted && !text.equals("")) {
+			if (Metronome.player != null) {
+				Metronome.player.stop();
+				Metronome.player.release();
+				Metronome.releasePlayer();
+				metronome.refreshSettings();
+				Metronome.tempo.setBpm(Integer.parseInt(text.trim()));
+				Metronome.player.setTempo(Metronome.tempo.getBpm());
+				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
+				if (!Metronome.muted) {
+					Metronome.running = true;
+					Metronome.player.start();
+				}
+			} else {
+				// With no player yet, refreshSettings() must create one before setTempo.
+				metronome.refreshSettings();
+				Metronome.tempo.setBpm(Integer.parseInt(text.trim()));
+				Metronome.player.setTempo(Metronome.tempo.getBpm());
+				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
+				if (!Metronome.muted) {
+					Metronome.running = true;
+					Metronome.player.start();
+				}
+			}
+			// A typed tempo always leaves the metronome running, so the button shows STOP.
+			Metronome.updateStartButton();
+			Metronome.startButton.setText("<html><center>STOP</center></html>");
+			Metronome.tempo.repaint();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+import java.awt.Graphics;
+
+import javax.swing.JPanel;
+
+final class TensPanel extends JPanel {
+
+	/**
+	 * Reads the current static view, which the slider listener replaces on each change.
+	 */
+	protected final void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		Metronome.tensView.paint(g);
+	}
+}
+
+// This will paint the tens bpm digit.
