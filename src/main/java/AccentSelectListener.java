@@ -11,14 +11,14 @@ final class AccentSelectListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		// The accent index is passed unchanged, unlike the meter, which adds one.
-		Metronome.accentView.accent = Metronome.accentBox.getSelectedIndex();
-		BeatPlayer.setAccent(Metronome.accentBox.getSelectedIndex());
+		Metronome.detailPanel.mode = Metronome.patternCombo.getSelectedIndex();
+		MetronomePlayer.setPattern(Metronome.patternCombo.getSelectedIndex());
 		// Only a ready, running player is rebuilt; otherwise the accent is just recorded.
-		if (Metronome.ready) {
+		if (Metronome.started) {
 			if (Metronome.running) {
-				Metronome.player.setAccent(Metronome.accentBox.getSelectedIndex());
+				Metronome.player.setPattern(Metronome.patternCombo.getSelectedIndex());
 				Metronome.player.stop();
-				Metronome.player.release();
+				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
 				Metronome.player.setTempo(Metronome.tempo.getBpm());

@@ -14,7 +14,7 @@ final class BeatPanel extends JPanel {
 	@Override
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		BeatIndicator bi = Metronome.a_22;
+		BeatIndicator bi = Metronome.detailPanel;
 		Graphics2D g2 = (Graphics2D) g;
 		switch (bi.mode) {
 			case 0:

@@ -7,7 +7,7 @@ final class ExitListener implements ActionListener {
 		// Stops and releases the player so its audio resources go back before the exit.
 		if (Metronome.player != null) {
 			Metronome.player.stop();
-			Metronome.player.release();
+			Metronome.player.close();
 			Metronome.releasePlayer();
 		}
 		System.exit(0);

@@ -10,21 +10,21 @@ final class HideButtonListener implements ActionListener {
 	public final void actionPerformed (ActionEvent evt) {
 		if (Metronome.hidden) {
 			// HTML lets the label center and break across lines.
-			Metronome.hideButton.setText("<html><center>Hide tempo</center></html>");
-			Metronome.hideButton.setBackground(new Color(229, 229, 205));
-			Metronome.hideButton.setForeground(Color.BLACK);
+			Metronome.hideTempoButton.setText("<html><center>Hide tempo</center></html>");
+			Metronome.hideTempoButton.setBackground(new Color(229, 229, 205));
+			Metronome.hideTempoButton.setForeground(Color.BLACK);
 			Metronome.tempo.setVisible(true);
 			Metronome.tempoSlider.setVisible(true);
 			Metronome.hidden = false;
 
 		} else {
-			Metronome.hideButton.setBackground(Color.BLACK);
-			Metronome.hideButton.setForeground(Color.WHITE);
+			Metronome.hideTempoButton.setBackground(Color.BLACK);
+			Metronome.hideTempoButton.setForeground(Color.WHITE);
 			Metronome.tempo.setVisible(false);
 			Metronome.tempoSlider.setVisible(false);
 			Metronome.hidden = true;
 			// The line break keeps the longer label inside the button.
-			Metronome.hideButton.setText("<html><center>Unhide<br/>tempo</center></html>");
+			Metronome.hideTempoButton.setText("<html><center>Unhide<br/>tempo</center></html>");
 
 		}
 	}

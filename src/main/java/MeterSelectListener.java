@@ -11,13 +11,13 @@ final class MeterSelectListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		// Combo index is zero-based, so index 3 means 4 beats.
-		Metronome.meterView.beats = Metronome.meterBox.getSelectedIndex() + 1;
-		BeatPlayer.setMeter(Metronome.meterBox.getSelectedIndex() + 1);
+		Metronome.indicatorD.pattern = Metronome.beatsCombo.getSelectedIndex() + 1;
+		MetronomePlayer.setRepeats(Metronome.beatsCombo.getSelectedIndex() + 1);
 		// Only a ready, running player is rebuilt; otherwise the meter is just recorded.
-		if (Metronome.ready) {
+		if (Metronome.started) {
 			if (Metronome.running) {
 				Metronome.player.stop();
-				Metronome.player.release();
+				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
 				Metronome.player.setTempo(Metronome.tempo.getBpm());

@@ -3,6 +3,8 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.io.IOException;
 import java.util.Date;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiUnavailableException;
@@ -39,14 +41,17 @@ public class Metronome {
     static boolean muted;
     static boolean logoVisible;
     static boolean tapMode;
+    static boolean editing;
+    static boolean hidden;
+    static int tapIndex;
     static int beat;
     // Elements
     private static ImageIcon logoIcon;
     static Timer timer;
-    static TempoPanel tempoPanel;
-    private static int tempo;
-    private static F beatModel;
-    static G engine;
+    static TempoPanel tempo;
+    private static int startTempo;
+    private static PercussionTable beatModel;
+    static MetronomePlayer player;
     private static JPanel contentPanel;
     // Window and controls
     static JFrame frame;
@@ -57,9 +62,9 @@ public class Metronome {
     private static JLabel tempoLabel;
     private static JLabel beatsLabel;
     private static JLabel patternLabel;
-    static JButton setButton;
-    static JButton[] tempoButtons;
-    static int[] tempoPresets;
+    static JButton editButton;
+    static JButton[] slotLabels;
+    static int[] slotValues;
     static JComboBox meterCombo;
     static JSlider tempoSlider;
     static JLabel logoLabel;
@@ -69,8 +74,8 @@ public class Metronome {
     static JComboBox beatsCombo;
     static JComboBox patternCombo;
     static long[] tapTimes;
-    static long tapTime;
-    static Date tapDate;
+    static long tapInterval;
+    static Date lastTap;
     static int posX;
     static int posY;
     private static JPanel beatsPanel;
@@ -82,7 +87,7 @@ public class Metronome {
     static BeatIndicator indicatorB;
     static BeatIndicator indicatorC;
     static BeatIndicator indicatorD;
-    static D detailPanel;
+    static BeatIndicator detailPanel;
     // </editor-fold>
     private static final String[] BEAT_OPTIONS = {
         "1 beat", "2 beats", "3 beats", "4 beats",
@@ -93,7 +98,7 @@ public class Metronome {
     };
 
     /**
-     * initialize() has to run first: it creates tempoPanel and the title label, which the steps
+     * initialize() has to run first: it creates the tempo panel and the title label, which the steps
      * below configure and add.
      */
     public Metronome() throws IOException, InvalidMidiDataException,
@@ -120,26 +125,26 @@ public class Metronome {
         // MousePositionListener overwrites posX and posY with each press point, in frame
         // coordinates, replacing the centering values.
         frame.addMouseListener(new MousePositionListener());
-        frame.addMouseMotionListener(new o());
+        frame.addMouseMotionListener(new FrameDragListener());
 
         // bind ESC key to the escape action
         JRootPane rootPane = frame.getRootPane();
         // WHEN_IN_FOCUSED_WINDOW makes ESC fire whichever child component holds focus.
         rootPane.getInputMap(
                 JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke("ESCAPE"), "escape");
-        rootPane.getActionMap().put("escape", new v());
+        rootPane.getActionMap().put("escape", new ExitAction());
 
         
         
         
         // Sound engine and tempo panel
-        engine = new G();
-        tempoPanel.setTempo(tempo);
+        player = new MetronomePlayer();
+        tempo.setBpm(startTempo);
         // With a null layout, children keep exactly the bounds given to them, and their preferred
         // sizes play no part in placement.
-        tempoPanel.setLayout(null);
-        tempoPanel.setBackground(new Color(153, 204, 204));
-        tempoPanel.setBounds(223, 22, 293, 98);
+        tempo.setLayout(null);
+        tempo.setBackground(new Color(153, 204, 204));
+        tempo.setBounds(223, 22, 293, 98);
 
         // Labels
         beatsLabel = new JLabel("<html>beats/measure</html>");
@@ -156,47 +161,47 @@ public class Metronome {
         indicatorB = new BeatIndicator(6);
         indicatorC = new BeatIndicator(0);
         indicatorD = new BeatIndicator(1);
-        detailPanel = new D();
+        detailPanel = new BeatIndicator();
 
-        beatsPanel = new w();
+        beatsPanel = new HundredsPanel();
         beatsPanel.setPreferredSize(new Dimension(35, 65));
         beatsPanel.setBackground(new Color(153, 204, 204));
-        // Bounds are relative to tempoPanel, not the frame.
+        // Bounds are relative to the tempo panel, not the frame.
         beatsPanel.setBounds(95, 10, 35, 65);
 
-        tempoDisplayPanel = new x();
+        tempoDisplayPanel = new TensPanel();
         tempoDisplayPanel.setPreferredSize(new Dimension(35, 65));
         tempoDisplayPanel.setBackground(new Color(153, 204, 204));
         tempoDisplayPanel.setBounds(135, 10, 35, 65);
 
-        middlePanel = new y();
+        middlePanel = new OnesPanel();
         middlePanel.setPreferredSize(new Dimension(35, 65));
         middlePanel.setBackground(new Color(153, 204, 204));
         middlePanel.setBounds(175, 10, 35, 65);
 
-        firstPanel = new z();
+        firstPanel = new MeterPanel();
         firstPanel.setPreferredSize(new Dimension(35, 65));
         firstPanel.setBackground(new Color(153, 204, 204));
         firstPanel.setBounds(25, 10, 35, 65);
 
-        patternPanel = new A();
+        patternPanel = new BeatPanel();
         patternPanel.setPreferredSize(new Dimension(80, 65));
         patternPanel.setBackground(new Color(153, 204, 204));
         patternPanel.setBounds(200, 10, 80, 65);
 
         // add all the panels and labels to tempopanel
-        tempoPanel.add(beatsPanel);
-        tempoPanel.add(tempoDisplayPanel);
-        tempoPanel.add(middlePanel);
-        tempoPanel.add(firstPanel);
-        tempoPanel.add(patternPanel);
+        tempo.add(beatsPanel);
+        tempo.add(tempoDisplayPanel);
+        tempo.add(middlePanel);
+        tempo.add(firstPanel);
+        tempo.add(patternPanel);
 
-        tempoPanel.add(tempoLabel);
-        tempoPanel.add(beatsLabel);
-        tempoPanel.add(patternLabel);
+        tempo.add(tempoLabel);
+        tempo.add(beatsLabel);
+        tempo.add(patternLabel);
 
         // Content panel
-        contentPanel = new B();
+        contentPanel = new BackgroundPanel();
         contentPanel.setBackground(new Color(220, 220, 220));
         // Every child of contentPanel is placed by absolute pixel bounds, so moving one control
         // means editing its setBounds call.
@@ -228,25 +233,25 @@ public class Metronome {
         tapButton.setBackground(new Color(229, 229, 205));
         tapButton.setFocusPainted(false);
         tapButton.setBounds(613, 22, 75, 49);
-        tapButton.addActionListener(new g(tapMetronome));
+        tapButton.addActionListener(new StartListener(tapMetronome));
 
         // Layout SET tempo & preset Tempo buttons
         createTempoButtons();
 
         // Layout MEASURE list,tempo slider & logo
         Metronome meterMetronome = this;
-        beatModel = new F();
-        meterCombo = new JComboBox(beatModel.a_2);
+        beatModel = new PercussionTable();
+        meterCombo = new JComboBox(PercussionTable.names);
         meterCombo.setBounds(93, 119, 119, 40);
         meterCombo.setForeground(Color.BLACK);
         meterCombo.setBackground(new Color(229, 229, 205));
-        meterCombo.addActionListener(new m(meterMetronome));
+        meterCombo.addActionListener(new SoundSelectListener(meterMetronome));
 
         Metronome sliderMetronome = this;
         // The slider spans 30 to 300 and starts at TempoPanel's tempo, which is 60 after
         // initialize().
-        tempoSlider = new JSlider(JSlider.HORIZONTAL, 30, 300, tempoPanel
-                .getTempo());
+        tempoSlider = new JSlider(JSlider.HORIZONTAL, 30, 300, tempo
+                .getBpm());
         // Labels are painted even with ticks off. They start at the minimum, so they read 30, 80,
         // 130, 180, 230 and 280.
         tempoSlider.setMajorTickSpacing(50);
@@ -257,7 +262,7 @@ public class Metronome {
         tempoSlider.setForeground(Color.BLACK);
         tempoSlider.setBorder((BorderFactory.createEtchedBorder()));
         tempoSlider.setBounds(223, 125, 293, 35);
-        tempoSlider.addChangeListener(new n(sliderMetronome));
+        tempoSlider.addChangeListener(new TempoSliderListener(sliderMetronome));
 
         Metronome logoMetronome = this;
         logoLabel = new JLabel();
@@ -279,8 +284,8 @@ public class Metronome {
         tempoField.setToolTipText("Manually Enter tempo");
         tempoField.setForeground(Color.GRAY);
         tempoField.setVisible(true);
-        tempoField.addMouseListener(new p());
-        tempoField.addActionListener(new q(textMetronome));
+        tempoField.addMouseListener(new ClearTextListener());
+        tempoField.addActionListener(new TempoFieldListener(textMetronome));
 
         // Layout BEAT list
         Metronome beatsMetronome = this;
@@ -290,7 +295,7 @@ public class Metronome {
         beatsCombo.setBounds(525, 106, 80, 23);
         beatsCombo.setToolTipText("Select # of Beats Per Measure");
         beatsCombo.setVisible(true);
-        beatsCombo.addActionListener(new r(beatsMetronome));
+        beatsCombo.addActionListener(new MeterSelectListener(beatsMetronome));
 
         // Layout pattern list
         Metronome patternMetronome = this;
@@ -299,11 +304,11 @@ public class Metronome {
         patternCombo.setToolTipText("Select Pattern");
         patternCombo.setVisible(true);
 
-        G.c(0);
+        MetronomePlayer.setPattern(0);
 
         // The listener is attached only after the combo is filled, so the default first selection
         // reaches no listener.
-        patternCombo.addActionListener(new s(patternMetronome));
+        patternCombo.addActionListener(new AccentSelectListener(patternMetronome));
 
         // LAYOUT close button
         closeButton = new JButton("x");
@@ -312,7 +317,7 @@ public class Metronome {
         closeButton.setBounds(701, 5, 14, 14);
         closeButton.setBorderPainted(false);
         closeButton.setMargin(new java.awt.Insets(0, 0, 2, 0));
-        closeButton.addActionListener(new t());
+        closeButton.addActionListener(new ExitListener());
 
         // LAYOUT hide tempo button
         hideTempoButton = new JButton("<html><center>Hide tempo</center></html>");
@@ -321,7 +326,7 @@ public class Metronome {
         hideTempoButton.setBounds(613, 119, 75, 40);
         hideTempoButton
                 .setMargin(new java.awt.Insets(0, 0, 0, 0));
-        hideTempoButton.addActionListener(new u());
+        hideTempoButton.addActionListener(new HideButtonListener());
 
         // MAKE EVERYTHING VISIBLE TO CONTENT PANEL
         layoutAndShow();
@@ -332,13 +337,13 @@ public class Metronome {
      * nothing here may touch a component created in the constructor.
      */
     private static void initialize() {
-        tempo = 60;
+        startTempo = 60;
         posX = 0;
         posY = 0;
-        tempoPanel = new TempoPanel();
-        tempoPanel.init();
-        tempoPanel.setBorder((BorderFactory.createEtchedBorder()));
-        tempoPanel.setTempo(tempo);
+        tempo = new TempoPanel();
+        tempo.init();
+        tempo.setBorder((BorderFactory.createEtchedBorder()));
+        tempo.setBpm(startTempo);
         started = false;
         paused = false;
         logoVisible = true;
@@ -352,52 +357,52 @@ public class Metronome {
         tapTimes = new long[2];
         tapTimes[0] = (long) 0;
         tapTimes[1] = (long) 0;
-        tapTime = (long) 0;
-        tempoPresets = new int[6];
+        tapInterval = (long) 0;
+        slotValues = new int[6];
         // Presets step by 40: 40, 80, 120, 160, 200, 240.
-        for (int i = 40, j = 0; j < tempoPresets.length; i += 40, j++) {
-            tempoPresets[j] = i;
+        for (int i = 40, j = 0; j < slotValues.length; i += 40, j++) {
+            slotValues[j] = i;
         }
-        F.a_3 = 0;
+        PercussionTable.index = 0;
     }
 
     /**
-     * Builds the Set button and four preset buttons labelled from tempoPresets[0..3], which gives
+     * Builds the Set button and four preset buttons labelled from slotValues[0..3], which gives
      * 40, 80, 120 and 160.
      */
     private static void createTempoButtons() {
         // Set button and preset tempo buttons
-        setButton = new JButton("Set");
-        setButton.setBackground(new Color(205, 229, 229));
-        setButton.setForeground(Color.RED);
-        setButton.setFocusPainted(false);
-        setButton.setBounds(567, 50, 36, 23);
-        setButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        setButton.addActionListener(new h());
+        editButton = new JButton("Set");
+        editButton.setBackground(new Color(205, 229, 229));
+        editButton.setForeground(Color.RED);
+        editButton.setFocusPainted(false);
+        editButton.setBounds(567, 50, 36, 23);
+        editButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        editButton.addActionListener(new EditModeListener());
 
-        tempoButtons = new JButton[4];
+        slotLabels = new JButton[4];
         // Rows are 28 pixels apart starting at y 22. xx restarts at 0 for each row and steps by
         // 42, giving x 525 and 567.
         for (int xx = 0, yy = 22, i = 0; i < 2; i++, xx = 0, yy += 28) {
             for (int col = 0; col < 2; col++, xx += 42) {
                 // The index is col + 2 * row. For example, row 1, column 0 is button 2, placed at
                 // (525, 50).
-                tempoButtons[(col + (i << 1))] = new JButton(Integer
-                        .toString(tempoPresets[(col + (i << 1))]));
-                tempoButtons[(col + (i << 1))].setBackground(new Color(205, 229,
+                slotLabels[(col + (i << 1))] = new JButton(Integer
+                        .toString(slotValues[(col + (i << 1))]));
+                slotLabels[(col + (i << 1))].setBackground(new Color(205, 229,
                         229));
-                tempoButtons[(col + (i << 1))].setForeground(Color.BLACK);
-                tempoButtons[(col + (i << 1))].setFocusPainted(false);
-                tempoButtons[(col + (i << 1))].setBounds(xx + 525, yy, 36, 23);
-                tempoButtons[(col + (i << 1))].setMargin(new java.awt.Insets(0,
+                slotLabels[(col + (i << 1))].setForeground(Color.BLACK);
+                slotLabels[(col + (i << 1))].setFocusPainted(false);
+                slotLabels[(col + (i << 1))].setBounds(xx + 525, yy, 36, 23);
+                slotLabels[(col + (i << 1))].setMargin(new java.awt.Insets(0,
                         0, 0, 0));
             }
         }
 
-        tempoButtons[0].addActionListener(new i());
-        tempoButtons[1].addActionListener(new j());
-        tempoButtons[2].addActionListener(new k());
-        tempoButtons[3].addActionListener(new l());
+        slotLabels[0].addActionListener(new Slot1Listener());
+        slotLabels[1].addActionListener(new Slot2Listener());
+        slotLabels[2].addActionListener(new Slot3Listener());
+        slotLabels[3].addActionListener(new Slot4Listener());
     }
 
     /**
@@ -409,13 +414,13 @@ public class Metronome {
         contentPanel.add(closeButton);
         contentPanel.add(hideTempoButton);
         contentPanel.add(tempoSlider);
-        contentPanel.add(tempoPanel);
+        contentPanel.add(tempo);
         contentPanel.add(meterCombo);
         contentPanel.add(titleLabel);
-        for (int i = 0; i < tempoButtons.length - 1; i++) {
-            contentPanel.add(tempoButtons[i]);
+        for (int i = 0; i < slotLabels.length - 1; i++) {
+            contentPanel.add(slotLabels[i]);
         }
-        contentPanel.add(setButton);
+        contentPanel.add(editButton);
         contentPanel.add(startButton);
         contentPanel.add(muteButton);
         contentPanel.add(tapButton);
@@ -433,6 +438,41 @@ public class Metronome {
     public static void main(String[] args) throws IOException,
             InvalidMidiDataException, MidiUnavailableException {
         new Metronome();
+    }
+
+    /**
+     * Builds a new player from the current settings; its callers then set the tempo and start it.
+     * Construction failures are only logged, as in StartStopListener.
+     */
+    void refreshSettings() {
+        try {
+            player = new MetronomePlayer();
+        } catch (MidiUnavailableException e1) {
+            Logger.getLogger(Metronome.class.getName()).log(Level.SEVERE, null, e1);
+        } catch (InvalidMidiDataException e1) {
+            Logger.getLogger(Metronome.class.getName()).log(Level.SEVERE, null, e1);
+        }
+    }
+
+    // Drops the player once its caller has stopped and closed it.
+    static void releasePlayer() {
+        player = null;
+    }
+
+    // Playback started from Tap or the tempo field counts as a Start, so Mute works after it.
+    static void updateStartButton() {
+        started = true;
+    }
+
+    // Stops playback; tempo, slots and settings stay as they are.
+    static void stopPlayer() {
+        if (player != null) {
+            player.stop();
+            player.close();
+            releasePlayer();
+        }
+        running = false;
+        startButton.setText("<html><center>START</center></html>");
     }
 
     // Shows or hides the logo label

@@ -27,15 +27,15 @@ final class MuteListener implements ActionListener {
                 Metronome.muteButton.setBackground(Color.BLACK);
                 Metronome.muteButton.setForeground(Color.WHITE);
                 Metronome.muteButton.setText("Muted");
-                Metronome.engine.b();
-                Metronome.engine.c();
-                Metronome.engine = null;
+                Metronome.player.stop();
+                Metronome.player.close();
+                Metronome.player = null;
                 Metronome.muted = true;
                 Metronome.running = false;
                 // The delay is 30000 / tempo milliseconds, half of 60000 / tempo: 500 ms at 60,
                 // 100 ms at 300, and 428 ms at 70 after truncation. A tempo of 0 would throw
                 // ArithmeticException.
-                Metronome.timer = new Timer((30000 / Metronome.tempoPanel.getTempo()),
+                Metronome.timer = new Timer((30000 / Metronome.tempo.getBpm()),
                         new f(this));
                 Metronome.timer.start();
             } // Otherwise reset the button, stop the timer and restart
@@ -51,7 +51,7 @@ final class MuteListener implements ActionListener {
                 Metronome.logoLabel.setVisible(true);
                 if (Metronome.muted) {
                     try {
-                        Metronome.engine = new G();
+                        Metronome.player = new MetronomePlayer();
                     } catch (MidiUnavailableException e1) {
                         Logger.getLogger(Metronome.class.getName()).log(
                                 Level.SEVERE, null, e1);
@@ -60,8 +60,8 @@ final class MuteListener implements ActionListener {
                                 Level.SEVERE, null, e1);
                     }
                     // The tempo is read afresh, so changes made while muted apply on resume.
-                    Metronome.engine.a(Metronome.tempoPanel.getTempo());
-                    Metronome.engine.a();
+                    Metronome.player.setTempo(Metronome.tempo.getBpm());
+                    Metronome.player.start();
                     Metronome.running = true;
                     Metronome.muted = false;
                 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
  * Tapping "reset" only stops playback; tempo, slots and settings stay unchanged.
  */
 final class ResetListener implements ActionListener {
-	private MetronomeHolder holder;
+	private Metronome holder;
 	
-	ResetListener (MetronomeHolder holder) {
+	ResetListener (Metronome holder) {
 		this.holder = holder;
 	}
 	

@@ -8,7 +8,6 @@ final class Slot1Listener implements ActionListener {
 	 * Stores the current bpm into slot 0 while editing, otherwise recalls it into the tempo.
 	 */
 	public final void actionPerformed (ActionEvent evt) {
-		Metronome.setEditing(true);
 		if (Metronome.editing) {
 			Metronome.slotValues[0] = Metronome.tempo.getBpm();
 			Metronome.tempoSlider.setValue(Metronome.slotValues[0]);

@@ -8,7 +8,6 @@ final class Slot2Listener implements ActionListener {
 	 * Editing saves the current bpm into slot 1; otherwise slot 1 sets the tempo.
 	 */
 	public final void actionPerformed (ActionEvent evt) {
-		Metronome.setEditing(true);
 		if (Metronome.editing) {
 			Metronome.slotValues[1] = Metronome.tempo.getBpm();
 			Metronome.tempoSlider.setValue(Metronome.slotValues[1]);

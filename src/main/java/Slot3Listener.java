@@ -8,7 +8,6 @@ final class Slot3Listener implements ActionListener {
 	 * Editing saves the current bpm into slot 2; otherwise slot 2 sets the tempo.
 	 */
 	public final void actionPerformed (ActionEvent evt) {
-		Metronome.setEditing(true);
 		if (Metronome.editing) {
 			Metronome.slotValues[2] = Metronome.tempo.getBpm();
 			Metronome.tempoSlider.setValue(Metronome.slotValues[2]);

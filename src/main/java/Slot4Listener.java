@@ -8,7 +8,6 @@ final class Slot4Listener implements ActionListener {
 	 * Editing saves the current bpm into slot 3; otherwise slot 3 sets the tempo.
 	 */
 	public final void actionPerformed (ActionEvent evt) {
-		Metronome.setEditing(true);
 		if (Metronome.editing) {
 			Metronome.slotValues[3] = Metronome.tempo.getBpm();
 			Metronome.tempoSlider.setValue(Metronome.slotValues[3]);

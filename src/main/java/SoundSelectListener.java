@@ -12,12 +12,12 @@ final class SoundSelectListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		// The choice is always recorded; the player is rebuilt only when ready and running.
-		SoundSettings.soundIndex = Metronome.soundBox.getSelectedIndex();
-		if (Metronome.ready) {
+		PercussionTable.index = Metronome.meterCombo.getSelectedIndex();
+		if (Metronome.started) {
 			if (Metronome.running) {
 				// A rebuilt player is needed for the new sound to take effect.
 				Metronome.player.stop();
-				Metronome.player.release();
+				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
 				Metronome.player.setTempo(Metronome.tempo.getBpm());

@@ -28,7 +28,7 @@ final class StartListener implements ActionListener {
 		Metronome.tapInterval = Math.abs(Metronome.tapTimes[1]-Metronome.tapTimes[0]);
 		if (Metronome.player != null) {
 			Metronome.player.stop();
-			Metronome.player.release();
+			Metronome.player.close();
 			Metronome.releasePlayer();
 		}
 		metronome.refreshSettings();
@@ -41,9 +41,9 @@ final class StartListener implements ActionListener {
 		Metronome.running = true;
 		Metronome.updateStartButton();
 		Metronome.startButton.setText("<html><center>STOP</center></html>");
-		if (Metronome.playback != null) {
-			Metronome.playback.stop();
-			Metronome.playback = null;
+		if (Metronome.timer != null) {
+			Metronome.timer.stop();
+			Metronome.timer = null;
 		}
 		// Tapping always unmutes, so the mute button is reset to its normal look.
 		if (Metronome.muted) {

@@ -8,7 +8,7 @@ import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiUnavailableException;
 
 /**
- * There are three paths. When stopped and unmuted, build a new G and start. When stopped while
+ * There are three paths. When stopped and unmuted, build a new player and start. When stopped while
  * muted, clear the mute and its timer without restarting. When running, stop and drop the engine.
  */
 final class StartStopListener implements ActionListener {
@@ -23,8 +23,8 @@ final class StartStopListener implements ActionListener {
         if (!Metronome.running) {
             if (!Metronome.muted) {
                 try {
-                    // A new G is built on every start; construction failures are only logged.
-                    Metronome.engine = new G();
+                    // A new player is built on every start; construction failures are only logged.
+                    Metronome.player = new MetronomePlayer();
                 } catch (MidiUnavailableException e1) {
                     Logger.getLogger(Metronome.class.getName()).log(
                             Level.SEVERE, null, e1);
@@ -32,8 +32,8 @@ final class StartStopListener implements ActionListener {
                     Logger.getLogger(Metronome.class.getName()).log(
                             Level.SEVERE, null, e1);
                 }
-                Metronome.engine.a(Metronome.tempoPanel.getTempo());
-                Metronome.engine.a();
+                Metronome.player.setTempo(Metronome.tempo.getBpm());
+                Metronome.player.start();
                 Metronome.startButton
                         .setText("<html><center>STOP</center></html>");
                 Metronome.running = true;
@@ -53,8 +53,8 @@ final class StartStopListener implements ActionListener {
             }
         } else {
             // Stop and Destroy the Midi objects
-            Metronome.engine.c();
-            Metronome.engine = null;
+            Metronome.player.close();
+            Metronome.player = null;
             Metronome.running = false;
             Metronome.muteButton.setBackground(new Color(229, 229, 205));
             Metronome.muteButton.setForeground(Color.BLACK);

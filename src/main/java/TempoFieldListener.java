@@ -19,7 +19,7 @@ final class TempoFieldListener implements ActionListener {
 		if (!Metronome.muted && !text.equals("")) {
 			if (Metronome.player != null) {
 				Metronome.player.stop();
-				Metronome.player.release();
+				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
 				Metronome.tempo.setBpm(Integer.parseInt(text.trim()));

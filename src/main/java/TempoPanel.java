@@ -11,11 +11,11 @@ public final class TempoPanel extends JPanel {
     public static void init() {
     }
 
-    public static void setTempo(int newTempo) {
+    public static void setBpm(int newTempo) {
         tempo = newTempo;
     }
 
-    public static int getTempo() {
+    public static int getBpm() {
         return tempo;
     }
 

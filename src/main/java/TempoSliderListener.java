@@ -14,7 +14,6 @@ final class TempoSliderListener implements ChangeListener {
 	}
 	
 	public final void stateChanged (ChangeEvent evt) {
-		Metronome.setEditing(false);
 		// Any tempo change clears the highlight from every slot label.
 		for (int i = 0; i < Metronome.slotLabels.length; i++) {
 			Metronome.slotLabels[i].setBackground(new Color(205, 229, 229));
@@ -23,13 +22,13 @@ final class TempoSliderListener implements ChangeListener {
 		Metronome.tempo.setBpm(((JSlider)evt.getSource()).getValue());
 		// Splits bpm into digits, e.g. 125 gives 1, 2, 5; the hundreds digit is kept within 0 to
 		// 3.
-		Metronome.hundredsView = new DigitView((Metronome.tempo.getBpm() / 100) % 4);
-		Metronome.tensView = new DigitView((Metronome.tempo.getBpm() / 10) % 10);
-		Metronome.onesView = new DigitView((Metronome.tempo.getBpm()) % 10);
+		Metronome.indicatorA = new BeatIndicator((Metronome.tempo.getBpm() / 100) % 4);
+		Metronome.indicatorB = new BeatIndicator((Metronome.tempo.getBpm() / 10) % 10);
+		Metronome.indicatorC = new BeatIndicator((Metronome.tempo.getBpm()) % 10);
 		if (Metronome.player != null) {
 			
 			Metronome.player.stop();
-			Metronome.player.release();
+			Metronome.player.close();
 			Metronome.releasePlayer();
 			metronome.refreshSettings();
 			Metronome.player.setTempo(Metronome.tempo.getBpm());
