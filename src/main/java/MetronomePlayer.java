@@ -13,8 +13,8 @@ public final class MetronomePlayer {
 	private static       int      steps = 9;
 	private static       int      ticksPerBeat = 12;
 	/**
-	 * T = 9 * 12 = 108, fixed at class load; only patterns[0] gets T entries, the others get steps
-	 * (9).
+	 * T = 9 * 12 = 108, fixed at class load; every pattern gets T entries, more than the 9 beats of
+	 * four notes each that buildTrack can read.
 	 */
 	private static       int      T = steps * ticksPerBeat;
 	private static       int      repeats = 1;
@@ -69,34 +69,34 @@ public final class MetronomePlayer {
 		}
 		start = 1;
 		end = ticksPerBeat / 2;
-		for (int n = 0; n < steps; n++) {
+		for (int n = 0; n < T; n++) {
 			patterns[1][n] = new C(start, end);
 			start += (ticksPerBeat / 2);
 			end += (ticksPerBeat / 2);
 		}
 		patterns[2][0] = new C(1, 4);
 		patterns[2][1] = new C(9, 12);
-		for (int n = 2; n < steps; n++) {
+		for (int n = 2; n < T; n++) {
 			patterns[2][n] = new C(patterns[2][n-2].a + ticksPerBeat,
 					patterns[2][n-2].b + ticksPerBeat);
 		}
 		start = 1;
 		end = ticksPerBeat / 3;
-		for (int n = 0; n < steps; n++) {
+		for (int n = 0; n < T; n++) {
 			patterns[3][n] = new C(start, end);
 			start += (ticksPerBeat/3);
 			end += (ticksPerBeat/3);
 		}
 		start = 1;
 		end = ticksPerBeat / 4;
-		for (int n = 0; n < steps; n++) {
+		for (int n = 0; n < T; n++) {
 			patterns[4][n] = new C(start, end);
 			start += (ticksPerBeat/4);
 			end += (ticksPerBeat/4);
 		}
 		patterns[5][0] = new C(1, 3);
 		patterns[5][1] = new C(10, 12);
-		for (int n = 2; n < steps; n++) {
+		for (int n = 2; n < T; n++) {
 			patterns[5][n] = new C(patterns[5][n-2].a + ticksPerBeat,
 					patterns[5][n-2].b + ticksPerBeat);
 		}
@@ -143,7 +143,7 @@ public final class MetronomePlayer {
 			case 4: beats = 4; break;
 			case 5: beats = 2; break;
 		}
-		// For patterns 1 to 5, repeats * beats must not exceed 9; later entries are null.
+		// repeats * beats is at most 9 * 4 = 36, within the T entries of every pattern.
 		int max = repeats * beats;
 		for (int n = 0; n < max; n++) {
 			addMessage(144,
