@@ -447,9 +447,7 @@ public class Metronome {
     void refreshSettings() {
         try {
             player = new MetronomePlayer();
-        } catch (MidiUnavailableException e1) {
-            Logger.getLogger(Metronome.class.getName()).log(Level.SEVERE, null, e1);
-        } catch (InvalidMidiDataException e1) {
+        } catch (MidiUnavailableException | InvalidMidiDataException e1) {
             Logger.getLogger(Metronome.class.getName()).log(Level.SEVERE, null, e1);
         }
     }
