@@ -70,6 +70,7 @@ public class Metronome {
     static JLabel logoLabel;
     private static JButton closeButton;
     static JButton hideTempoButton;
+    static JButton resetButton;
     static JTextField tempoField;
     static JComboBox beatsCombo;
     static JComboBox patternCombo;
@@ -328,6 +329,15 @@ public class Metronome {
                 .setMargin(new java.awt.Insets(0, 0, 0, 0));
         hideTempoButton.addActionListener(new HideButtonListener());
 
+        // LAYOUT reset button
+        Metronome resetMetronome = this;
+        resetButton = new JButton("Reset");
+        resetButton.setBackground(new Color(229, 229, 205));
+        resetButton.setFocusPainted(false);
+        resetButton.setBounds(613, 165, 75, 25);
+        resetButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        resetButton.addActionListener(new ResetListener(resetMetronome));
+
         // MAKE EVERYTHING VISIBLE TO CONTENT PANEL
         layoutAndShow();
     }   // end public Metronome()
@@ -424,6 +434,7 @@ public class Metronome {
         contentPanel.add(startButton);
         contentPanel.add(muteButton);
         contentPanel.add(tapButton);
+        contentPanel.add(resetButton);
         contentPanel.add(tempoField);
         contentPanel.add(beatsCombo);
         contentPanel.add(patternCombo);

@@ -35,7 +35,6 @@ class MetronomeTest {
         void run() throws Exception;
     }
 
-    private Metronome metronome;
     private MetronomePlayer startupPlayer;
 
     private static void edt(Step step) throws Exception {
@@ -96,7 +95,7 @@ class MetronomeTest {
 
     @BeforeEach
     void open() throws Exception {
-        edt(() -> metronome = new Metronome());
+        edt(() -> new Metronome());
         startupPlayer = Metronome.player;
     }
 
@@ -347,12 +346,15 @@ class MetronomeTest {
         click(Metronome.startButton);
         Sequencer sequencer = MetronomePlayerTest.sequencer(Metronome.player);
 
-        edt(() -> new ResetListener(metronome).actionPerformed(null));
+        click(Metronome.resetButton);
         assertFalse(Metronome.running);
         assertNull(Metronome.player);
         assertFalse(sequencer.isOpen());
         assertTrue(Metronome.startButton.getText().contains("START"));
         assertEquals(90, Metronome.tempo.getBpm());
         assertEquals(3, Metronome.indicatorD.pattern);
+
+        click(Metronome.startButton);
+        assertTrue(Metronome.running);
     }
 }
