@@ -17,12 +17,14 @@ final class TempoFieldListener implements ActionListener {
 		text = Metronome.tempoField.getText();
 		// Does nothing while muted or when the field is empty.
 		if (!Metronome.muted && !text.equals("")) {
+			// Parsed before the player is touched, so a bad number leaves playback as it was.
+			int bpm = Integer.parseInt(text.trim());
 			if (Metronome.player != null) {
 				Metronome.player.stop();
 				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
-				Metronome.tempo.setBpm(Integer.parseInt(text.trim()));
+				Metronome.tempo.setBpm(bpm);
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
 				if (!Metronome.muted) {
@@ -32,7 +34,7 @@ final class TempoFieldListener implements ActionListener {
 			} else {
 				// With no player yet, refreshSettings() must create one before setTempo.
 				metronome.refreshSettings();
-				Metronome.tempo.setBpm(Integer.parseInt(text.trim()));
+				Metronome.tempo.setBpm(bpm);
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
 				if (!Metronome.muted) {

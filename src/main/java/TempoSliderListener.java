@@ -32,9 +32,8 @@ final class TempoSliderListener implements ChangeListener {
 			Metronome.releasePlayer();
 			metronome.refreshSettings();
 			Metronome.player.setTempo(Metronome.tempo.getBpm());
-			// Restarts only when exactly one of running and muted is set, such as running and
-			// unmuted.
-			if (Metronome.running != Metronome.muted) Metronome.player.start();
+			// Restarts only when running and unmuted.
+			if (Metronome.running && !Metronome.muted) Metronome.player.start();
 			
 		}
 		Metronome.tempo.repaint();

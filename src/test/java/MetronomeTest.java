@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -13,6 +14,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -245,8 +247,12 @@ class MetronomeTest {
             Metronome.tempoField.postActionEvent();
         });
         assertEquals(90, Metronome.tempoSlider.getValue());
-        playingAt(90);
+        MetronomePlayer playing = playingAt(90);
         assertTrue(Metronome.started);
+
+        edt(() -> Metronome.tempoField.setText("abc"));
+        assertThrows(NumberFormatException.class, () -> edt(Metronome.tempoField::postActionEvent));
+        assertSame(playing, playingAt(90));
     }
 
     @Test
@@ -324,14 +330,21 @@ class MetronomeTest {
         assertEquals(new Point(290, 230), Metronome.frame.getLocation());
     }
 
-    @Test
-    void closeButtonAndEscapeEndTheProgramWithStatusZero() throws Exception {
+    /** A JVM that runs one of the test probes with the program on its class path. */
+    private static ProcessBuilder probe(String... mainAndArgs) throws Exception {
         String classPath = new File(Metronome.class.getProtectionDomain().getCodeSource()
                 .getLocation().toURI()) + File.pathSeparator + new File(QuitProbe.class
                 .getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<String> command = new ArrayList<>(List.of(
+                System.getProperty("java.home") + "/bin/java", "-cp", classPath));
+        command.addAll(List.of(mainAndArgs));
+        return new ProcessBuilder(command).inheritIO();
+    }
+
+    @Test
+    void closeButtonAndEscapeEndTheProgramWithStatusZero() throws Exception {
         for (String way : new String[] {"x", "esc"}) {
-            Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                    "-cp", classPath, "QuitProbe", way).inheritIO().start();
+            Process child = probe("QuitProbe", way).start();
             assertTrue(child.waitFor(60, TimeUnit.SECONDS));
             assertEquals(0, child.exitValue(), way);
         }
