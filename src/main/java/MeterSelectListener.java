@@ -20,6 +20,12 @@ final class MeterSelectListener implements ActionListener {
 				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
+				if (Metronome.player == null) {
+					// No player could be built (refreshSettings logged why), so playback stops.
+					Metronome.stopPlayer();
+					Metronome.tempo.repaint();
+					return;
+				}
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.player.start();
 			} 

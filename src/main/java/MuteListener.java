@@ -55,9 +55,11 @@ final class MuteListener implements ActionListener {
                     } catch (MidiUnavailableException e1) {
                         Logger.getLogger(Metronome.class.getName()).log(
                                 Level.SEVERE, null, e1);
+                        return;
                     } catch (InvalidMidiDataException e1) {
                         Logger.getLogger(Metronome.class.getName()).log(
                                 Level.SEVERE, null, e1);
+                        return;
                     }
                     // The tempo is read afresh, so changes made while muted apply on resume.
                     Metronome.player.setTempo(Metronome.tempo.getBpm());

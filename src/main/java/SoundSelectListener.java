@@ -20,6 +20,11 @@ final class SoundSelectListener implements ActionListener {
 				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
+				if (Metronome.player == null) {
+					// No player could be built (refreshSettings logged why), so playback stops.
+					Metronome.stopPlayer();
+					return;
+				}
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.player.start();
 			}

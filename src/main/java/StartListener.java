@@ -32,8 +32,11 @@ final class StartListener implements ActionListener {
 			Metronome.releasePlayer();
 		}
 		metronome.refreshSettings();
-		// Relies on refreshSettings() leaving a player in place, since it is used without a null
-		// check.
+		if (Metronome.player == null) {
+			// No player could be built (refreshSettings logged why), so playback stops.
+			Metronome.stopPlayer();
+			return;
+		}
 		Metronome.tempo.setBpm((int)((60*1000)/Metronome.tapInterval));
 		Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
 		Metronome.player.setTempo(Metronome.tempo.getBpm());

@@ -23,14 +23,17 @@ final class StartStopListener implements ActionListener {
         if (!Metronome.running) {
             if (!Metronome.muted) {
                 try {
-                    // A new player is built on every start; construction failures are only logged.
+                    // A new player is built on every start; a construction failure is logged and
+                    // leaves the metronome stopped.
                     Metronome.player = new MetronomePlayer();
                 } catch (MidiUnavailableException e1) {
                     Logger.getLogger(Metronome.class.getName()).log(
                             Level.SEVERE, null, e1);
+                    return;
                 } catch (InvalidMidiDataException e1) {
                     Logger.getLogger(Metronome.class.getName()).log(
                             Level.SEVERE, null, e1);
+                    return;
                 }
                 Metronome.player.setTempo(Metronome.tempo.getBpm());
                 Metronome.player.start();

@@ -24,6 +24,11 @@ final class TempoFieldListener implements ActionListener {
 				Metronome.player.close();
 				Metronome.releasePlayer();
 				metronome.refreshSettings();
+				if (Metronome.player == null) {
+					// No player could be built (refreshSettings logged why), so playback stops.
+					Metronome.stopPlayer();
+					return;
+				}
 				Metronome.tempo.setBpm(bpm);
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());
@@ -34,6 +39,11 @@ final class TempoFieldListener implements ActionListener {
 			} else {
 				// With no player yet, refreshSettings() must create one before setTempo.
 				metronome.refreshSettings();
+				if (Metronome.player == null) {
+					// No player could be built (refreshSettings logged why), so playback stops.
+					Metronome.stopPlayer();
+					return;
+				}
 				Metronome.tempo.setBpm(bpm);
 				Metronome.player.setTempo(Metronome.tempo.getBpm());
 				Metronome.tempoSlider.setValue(Metronome.tempo.getBpm());

@@ -31,6 +31,12 @@ final class TempoSliderListener implements ChangeListener {
 			Metronome.player.close();
 			Metronome.releasePlayer();
 			metronome.refreshSettings();
+			if (Metronome.player == null) {
+				// No player could be built (refreshSettings logged why), so playback stops.
+				Metronome.stopPlayer();
+				Metronome.tempo.repaint();
+				return;
+			}
 			Metronome.player.setTempo(Metronome.tempo.getBpm());
 			// Restarts only when running and unmuted.
 			if (Metronome.running && !Metronome.muted) Metronome.player.start();

@@ -14,6 +14,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * One test a job, driving the controls of the window that new Metronome() builds.
@@ -348,6 +350,16 @@ class MetronomeTest {
             assertTrue(child.waitFor(60, TimeUnit.SECONDS));
             assertEquals(0, child.exitValue(), way);
         }
+    }
+
+    @Test
+    void whenTheSoundDeviceIsGoneEveryControlLeavesTheMetronomeStopped(@TempDir Path dir)
+            throws Exception {
+        ProcessBuilder builder = probe("DeviceLossProbe");
+        builder.environment().put("ALSA_CONFIG_PATH", dir.resolve("asound.conf").toString());
+        Process child = builder.start();
+        assertTrue(child.waitFor(120, TimeUnit.SECONDS));
+        assertEquals(0, child.exitValue());
     }
 
     @Test
