@@ -11,7 +11,7 @@ final class AccentSelectListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		// The accent index is passed unchanged, unlike the meter, which adds one.
-		Metronome.detailPanel.mode = Metronome.patternCombo.getSelectedIndex();
+		Metronome.patternView.mode = Metronome.patternCombo.getSelectedIndex();
 		MetronomePlayer.setPattern(Metronome.patternCombo.getSelectedIndex());
 		// Only a ready, running player is rebuilt; otherwise the accent is just recorded.
 		if (Metronome.started) {

@@ -33,7 +33,7 @@ public final class BeatIndicator {
      * The digit to draw, 0 to 9. It is read on every paint, so a change takes effect at the next
      * repaint.
      */
-    int pattern;
+    int digit;
     /**
      * Shared by all instances and reassigned, with the same values, by every constructor.
      */
@@ -51,8 +51,8 @@ public final class BeatIndicator {
     private static Color darkColor;
     private static Color accentColor;
 
-    public BeatIndicator(int pattern) {
-        this.pattern = pattern;
+    public BeatIndicator(int digit) {
+        this.digit = digit;
         
         darkColor = new Color(0, 0, 0);
         accentColor = new Color(159, 210, 210);
@@ -138,10 +138,10 @@ public final class BeatIndicator {
         
         
         /* 
-         * Draw the digit held in pattern: lit segments in the dark color,
+         * Draw the digit held in digit: lit segments in the dark color,
          * unlit segments in the background color. Other values draw nothing.
          */
-        switch (pattern) {
+        switch (digit) {
             // Zero: every segment except the middle bar. Each segment is filled and then outlined
             // in the same color, so the stroke adds about a pixel around its edge.
             case 0:

@@ -14,7 +14,7 @@ final class BeatPanel extends JPanel {
 	@Override
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		BeatIndicator bi = Metronome.detailPanel;
+		BeatIndicator bi = Metronome.patternView;
 		Graphics2D g2 = (Graphics2D) g;
 		switch (bi.mode) {
 			case 0:

@@ -9,7 +9,7 @@ final class HundredsPanel extends JPanel {
 	 */
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Metronome.indicatorA.paint(g);
+		Metronome.hundredsView.paint(g);
 	}
 }
 

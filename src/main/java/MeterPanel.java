@@ -9,6 +9,6 @@ final class MeterPanel extends JPanel {
 	 */
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Metronome.indicatorD.paint(g);
+		Metronome.meterView.paint(g);
 	}
 }

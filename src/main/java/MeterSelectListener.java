@@ -11,7 +11,7 @@ final class MeterSelectListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		// Combo index is zero-based, so index 3 means 4 beats.
-		Metronome.indicatorD.pattern = Metronome.beatsCombo.getSelectedIndex() + 1;
+		Metronome.meterView.digit = Metronome.beatsCombo.getSelectedIndex() + 1;
 		MetronomePlayer.setRepeats(Metronome.beatsCombo.getSelectedIndex() + 1);
 		// Only a ready, running player is rebuilt; otherwise the meter is just recorded.
 		if (Metronome.started) {

@@ -84,11 +84,11 @@ public class Metronome {
     private static JPanel middlePanel;
     private static JPanel firstPanel;
     private static JPanel patternPanel;
-    static BeatIndicator indicatorA;
-    static BeatIndicator indicatorB;
-    static BeatIndicator indicatorC;
-    static BeatIndicator indicatorD;
-    static BeatIndicator detailPanel;
+    static BeatIndicator hundredsView;
+    static BeatIndicator tensView;
+    static BeatIndicator onesView;
+    static BeatIndicator meterView;
+    static BeatIndicator patternView;
     // </editor-fold>
     private static final String[] BEAT_OPTIONS = {
         "1 beat", "2 beats", "3 beats", "4 beats",
@@ -158,11 +158,11 @@ public class Metronome {
         patternLabel.setBounds(232, 78, 60, 13);
 
         // Beat indicator sub-panels
-        indicatorA = new BeatIndicator(0);
-        indicatorB = new BeatIndicator(6);
-        indicatorC = new BeatIndicator(0);
-        indicatorD = new BeatIndicator(1);
-        detailPanel = new BeatIndicator();
+        hundredsView = new BeatIndicator(0);
+        tensView = new BeatIndicator(6);
+        onesView = new BeatIndicator(0);
+        meterView = new BeatIndicator(1);
+        patternView = new BeatIndicator();
 
         beatsPanel = new HundredsPanel();
         beatsPanel.setPreferredSize(new Dimension(35, 65));

@@ -9,7 +9,7 @@ final class OnesPanel extends JPanel {
 	 */
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Metronome.indicatorC.paint(g);
+		Metronome.onesView.paint(g);
 	}
 }
 

@@ -22,9 +22,9 @@ final class TempoSliderListener implements ChangeListener {
 		Metronome.tempo.setBpm(((JSlider)evt.getSource()).getValue());
 		// Splits bpm into digits, e.g. 125 gives 1, 2, 5; the hundreds digit is kept within 0 to
 		// 3.
-		Metronome.indicatorA = new BeatIndicator((Metronome.tempo.getBpm() / 100) % 4);
-		Metronome.indicatorB = new BeatIndicator((Metronome.tempo.getBpm() / 10) % 10);
-		Metronome.indicatorC = new BeatIndicator((Metronome.tempo.getBpm()) % 10);
+		Metronome.hundredsView = new BeatIndicator((Metronome.tempo.getBpm() / 100) % 4);
+		Metronome.tensView = new BeatIndicator((Metronome.tempo.getBpm() / 10) % 10);
+		Metronome.onesView = new BeatIndicator((Metronome.tempo.getBpm()) % 10);
 		if (Metronome.player != null) {
 			
 			Metronome.player.stop();

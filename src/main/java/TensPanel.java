@@ -9,7 +9,7 @@ final class TensPanel extends JPanel {
 	 */
 	protected final void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		Metronome.indicatorB.paint(g);
+		Metronome.tensView.paint(g);
 	}
 }
 

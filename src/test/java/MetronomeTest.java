@@ -76,8 +76,8 @@ class MetronomeTest {
     }
 
     private static int[] digits() {
-        return new int[] {Metronome.indicatorA.pattern, Metronome.indicatorB.pattern,
-            Metronome.indicatorC.pattern};
+        return new int[] {Metronome.hundredsView.digit, Metronome.tensView.digit,
+            Metronome.onesView.digit};
     }
 
     /** Asserts that a player is playing at the tempo shown, and returns it. */
@@ -129,8 +129,8 @@ class MetronomeTest {
         assertEquals(60, Metronome.tempo.getBpm());
         assertEquals(60, Metronome.tempoSlider.getValue());
         assertArrayEquals(new int[] {0, 6, 0}, digits());
-        assertEquals(1, Metronome.indicatorD.pattern);
-        assertEquals(0, Metronome.detailPanel.mode);
+        assertEquals(1, Metronome.meterView.digit);
+        assertEquals(0, Metronome.patternView.mode);
         assertEquals(0, Metronome.beatsCombo.getSelectedIndex());
         assertEquals(0, Metronome.patternCombo.getSelectedIndex());
         assertEquals(PercussionTable.names.length, Metronome.meterCombo.getItemCount());
@@ -297,7 +297,7 @@ class MetronomeTest {
     void beatsListSetsTheMeterDigitAndTheBeatsPlayed() throws Exception {
         click(Metronome.startButton);
         edt(() -> Metronome.beatsCombo.setSelectedIndex(3));
-        assertEquals(4, Metronome.indicatorD.pattern);
+        assertEquals(4, Metronome.meterView.digit);
         assertEquals(List.of(1, 13, 25, 37), MetronomePlayerTest.ticks(
                 MetronomePlayerTest.noteOns(playingAt(60)), 67));
     }
@@ -306,7 +306,7 @@ class MetronomeTest {
     void patternListSetsTheNoteDrawingAndTheNotesPlayed() throws Exception {
         click(Metronome.startButton);
         edt(() -> Metronome.patternCombo.setSelectedIndex(3));
-        assertEquals(3, Metronome.detailPanel.mode);
+        assertEquals(3, Metronome.patternView.mode);
         assertEquals(List.of(1, 5, 9), MetronomePlayerTest.ticks(
                 MetronomePlayerTest.noteOns(playingAt(60)), 67));
     }
@@ -377,7 +377,7 @@ class MetronomeTest {
         assertFalse(sequencer.isOpen());
         assertTrue(Metronome.startButton.getText().contains("START"));
         assertEquals(90, Metronome.tempo.getBpm());
-        assertEquals(3, Metronome.indicatorD.pattern);
+        assertEquals(3, Metronome.meterView.digit);
 
         click(Metronome.startButton);
         assertTrue(Metronome.running);
