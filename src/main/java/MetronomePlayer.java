@@ -29,7 +29,7 @@ public final class MetronomePlayer {
 	private              Track            track;
 	private              MidiEvent        evt;
 	private              PercussionTable  percussion;
-	private              C[][]            patterns;
+	private              Step[][]         patterns;
 	
 	public MetronomePlayer() throws InvalidMidiDataException,
 	MidiUnavailableException {
@@ -58,47 +58,47 @@ public final class MetronomePlayer {
 		s.setLoopCount(Sequencer.LOOP_CONTINUOUSLY);
 	}
 	private void buildPatterns() {
-		patterns = new C[patternCount][T];
+		patterns = new Step[patternCount][T];
 		// each entry holds the note-on and note-off tick of one beat subdivision
 		int start = 1;
 		int end = ticksPerBeat;
 		for (int n = 0; n < T; n++) {
-			patterns[0][n] = new C(start, end);
+			patterns[0][n] = new Step(start, end);
 			start += ticksPerBeat;
 			end += ticksPerBeat;
 		}
 		start = 1;
 		end = ticksPerBeat / 2;
 		for (int n = 0; n < T; n++) {
-			patterns[1][n] = new C(start, end);
+			patterns[1][n] = new Step(start, end);
 			start += (ticksPerBeat / 2);
 			end += (ticksPerBeat / 2);
 		}
-		patterns[2][0] = new C(1, 4);
-		patterns[2][1] = new C(9, 12);
+		patterns[2][0] = new Step(1, 4);
+		patterns[2][1] = new Step(9, 12);
 		for (int n = 2; n < T; n++) {
-			patterns[2][n] = new C(patterns[2][n-2].a + ticksPerBeat,
-					patterns[2][n-2].b + ticksPerBeat);
+			patterns[2][n] = new Step(patterns[2][n-2].noteOn + ticksPerBeat,
+					patterns[2][n-2].noteOff + ticksPerBeat);
 		}
 		start = 1;
 		end = ticksPerBeat / 3;
 		for (int n = 0; n < T; n++) {
-			patterns[3][n] = new C(start, end);
+			patterns[3][n] = new Step(start, end);
 			start += (ticksPerBeat/3);
 			end += (ticksPerBeat/3);
 		}
 		start = 1;
 		end = ticksPerBeat / 4;
 		for (int n = 0; n < T; n++) {
-			patterns[4][n] = new C(start, end);
+			patterns[4][n] = new Step(start, end);
 			start += (ticksPerBeat/4);
 			end += (ticksPerBeat/4);
 		}
-		patterns[5][0] = new C(1, 3);
-		patterns[5][1] = new C(10, 12);
+		patterns[5][0] = new Step(1, 3);
+		patterns[5][1] = new Step(10, 12);
 		for (int n = 2; n < T; n++) {
-			patterns[5][n] = new C(patterns[5][n-2].a + ticksPerBeat,
-					patterns[5][n-2].b + ticksPerBeat);
+			patterns[5][n] = new Step(patterns[5][n-2].noteOn + ticksPerBeat,
+					patterns[5][n-2].noteOff + ticksPerBeat);
 		}
 	}
 	public final void setTempo(int tempo) {
@@ -132,8 +132,8 @@ public final class MetronomePlayer {
 	private void buildTrack() throws InvalidMidiDataException {
 		track = seq.createTrack();
 		// 144 is note-on and 128 note-off; note 76 accents tick 1 once per loop.
-		addMessage(144, 76, patterns[pattern][0].a, velocityAccent);
-		addMessage(128, 76, patterns[pattern][0].b, velocityAccent);
+		addMessage(144, 76, patterns[pattern][0].noteOn, velocityAccent);
+		addMessage(128, 76, patterns[pattern][0].noteOff, velocityAccent);
 		int beats = 0;
 		switch(pattern) {
 			case 0: beats = 1; break;
@@ -148,11 +148,11 @@ public final class MetronomePlayer {
 		for (int n = 0; n < max; n++) {
 			addMessage(144,
 					percussion.currentNote(),
-					patterns[pattern][n].a,
+					patterns[pattern][n].noteOn,
 					velocity);
 			addMessage(128,
 					percussion.currentNote(),
-					patterns[pattern][n].b,
+					patterns[pattern][n].noteOff,
 					velocity);
 		}
 	}
