@@ -36,7 +36,7 @@ final class MuteListener implements ActionListener {
                 // 100 ms at 300, and 428 ms at 70 after truncation. A tempo of 0 would throw
                 // ArithmeticException.
                 Metronome.timer = new Timer((30000 / Metronome.tempo.getBpm()),
-                        new f(this));
+                        new LogoBlinkListener());
                 Metronome.timer.start();
             } // Otherwise reset the button, stop the timer and restart
             // the engine if it was muted

@@ -4,10 +4,7 @@ import java.awt.event.ActionListener;
 /**
  * MuteListener's timer listener: each tick shows or hides the logo, so it blinks while muted.
  */
-final class f implements ActionListener {
-
-	f(MuteListener muteListener) {
-	}
+final class LogoBlinkListener implements ActionListener {
 
 	public final void actionPerformed (ActionEvent evt) {
 		Metronome.toggleLogo();
