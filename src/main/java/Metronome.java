@@ -279,8 +279,7 @@ public class Metronome {
         // Layout Tempo Field
         Metronome textMetronome = this;
         tempoField = new JTextField("Set tempo");
-        // 0 is SwingConstants.CENTER.
-        tempoField.setHorizontalAlignment(0);
+        tempoField.setHorizontalAlignment(JTextField.CENTER);
         tempoField.setBounds(525, 78, 80, 23);
         tempoField.setToolTipText("Manually Enter tempo");
         tempoField.setForeground(Color.GRAY);
