@@ -131,9 +131,9 @@ public final class MetronomePlayer {
 	 */
 	private void buildTrack() throws InvalidMidiDataException {
 		track = seq.createTrack();
-		// 144 is note-on and 128 note-off; note 76 accents tick 1 once per loop.
-		addMessage(144, 76, patterns[pattern][0].noteOn, velocityAccent);
-		addMessage(128, 76, patterns[pattern][0].noteOff, velocityAccent);
+		// Note 76 accents tick 1 once per loop.
+		addMessage(ShortMessage.NOTE_ON, 76, patterns[pattern][0].noteOn, velocityAccent);
+		addMessage(ShortMessage.NOTE_OFF, 76, patterns[pattern][0].noteOff, velocityAccent);
 		int beats = 0;
 		switch(pattern) {
 			case 0: beats = 1; break;
@@ -146,11 +146,11 @@ public final class MetronomePlayer {
 		// repeats * beats is at most 9 * 4 = 36, within the T entries of every pattern.
 		int max = repeats * beats;
 		for (int n = 0; n < max; n++) {
-			addMessage(144,
+			addMessage(ShortMessage.NOTE_ON,
 					percussion.currentNote(),
 					patterns[pattern][n].noteOn,
 					velocity);
-			addMessage(128,
+			addMessage(ShortMessage.NOTE_OFF,
 					percussion.currentNote(),
 					patterns[pattern][n].noteOff,
 					velocity);
