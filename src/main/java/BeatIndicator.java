@@ -138,7 +138,7 @@ public final class BeatIndicator {
         
         
         /* 
-         * Draw the digit held in digit: lit segments in the dark color,
+         * Draw the digit: lit segments in the dark color,
          * unlit segments in the background color. Other values draw nothing.
          */
         switch (digit) {
